@@ -30,7 +30,7 @@ public class StarTimerExecute extends JavaPlugin {
             sender.sendMessage(key+" | "+config.getString(key+".time")+" 秒");
         }
 
-        return false;
+        return true;
     }
     @Override
     public void onEnable() {
@@ -51,8 +51,8 @@ public class StarTimerExecute extends JavaPlugin {
         // main must be set before mkReloadConfig, which reads the configuration through this
         // static field.
         main = this;
-        this.mkReloadConfig();
         this.saveDefaultConfig();
+        this.mkReloadConfig();
         // The async flag is read once and applies to every task scheduled below.
         boolean async = config.getBoolean("async");
         for(String key:config.getKeys(false)) {

@@ -14,8 +14,7 @@ import org.junit.Test;
 public class StarTimerExecuteTest {
     @Test
     public void runsTasksAndListsThem() throws Exception {
-        Files.write(Files.createDirectories(Paths.get("plugins/StarTimerExecute")).resolve("config.yml"),
-                "a:\n  time: 1\n  command: ['', fail, startimerexecute]\n".getBytes());
+        Files.deleteIfExists(Paths.get("plugins/StarTimerExecute/config.yml"));
         LinkedBlockingQueue<String> console = new LinkedBlockingQueue<>();
         Server server = new Server() {
             @Override

@@ -30,7 +30,6 @@ public abstract class JavaPlugin {
     }
 
     public FileConfiguration getConfig() {
-        saveDefaultConfig();
         return new FileConfiguration(file);
     }
 
