@@ -4,6 +4,7 @@ package org.bukkit;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.Scanner;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -16,6 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
     private final ScheduledExecutorService serverThread = Executors.newSingleThreadScheduledExecutor();
+    private final ExecutorService workers = Executors.newCachedThreadPool();
     private final YamlConfiguration description =
             YamlConfiguration.loadConfiguration(new InputStreamReader(Server.class.getResourceAsStream("/plugin.yml")));
     private JavaPlugin plugin;
@@ -31,7 +33,7 @@ public class Server {
     }
 
     public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
-        runTaskTimer(plugin, () -> new Thread(task).start(), delay, period);
+        runTaskTimer(plugin, () -> workers.execute(task), delay, period);
     }
 
     public ConsoleCommandSender getConsoleSender() {
