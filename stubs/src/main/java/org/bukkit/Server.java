@@ -45,7 +45,7 @@ public class Server {
         if (description.isConfigurationSection("commands." + words[0])) {
             plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
         } else {
-            System.out.println("[Server] " + line);
+            sender.sendMessage("[Server] " + line);
         }
     }
 
